@@ -19,6 +19,9 @@ import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.util.Vector;
 
+import com.dorlevik.teamsurvival.IconMenu;
+import com.dorlevik.teamsurvival.Utils;
+
 public class TeamCompass implements Listener{
 
 	ArrayList<TeamCompassChest> chests;

@@ -6,7 +6,8 @@ import com.comphenix.protocol.ProtocolManager;
 import com.comphenix.protocol.events.PacketAdapter;
 import com.comphenix.protocol.events.PacketEvent;
 import com.comphenix.protocol.wrappers.WrappedDataWatcher;
-import com.dorlevik.teampvp.wrappers.WrapperPlayServerEntityMetadata;
+import com.dorlevik.teamsurvival.Utils;
+import com.dorlevik.teamsurvival.wrappers.WrapperPlayServerEntityMetadata;
 
 import java.util.WeakHashMap;
 

@@ -1,5 +1,9 @@
 package com.dorlevik.teamsurvival;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -31,15 +35,26 @@ public class TeamCompass implements Listener{
 	
 	JavaPlugin plugin;
 	
-	public class TeamCompassChest {
+	public static class TeamCompassChest implements Serializable {
 		
 		public TeamCompassChest(Location location, String code) {
 			this.location = location;
 			this.code = code;
 		}
 		
-		public Location location;
+		// Location is not Serializable: it is written and read back as Utils.LocationToString text.
+		public transient Location location;
 		public String code;
+
+		private void writeObject(ObjectOutputStream out) throws IOException {
+			out.defaultWriteObject();
+			out.writeObject(Utils.LocationToString(location));
+		}
+
+		private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+			in.defaultReadObject();
+			location = Utils.StringToLocation((String)in.readObject());
+		}
 	}
 
 	public TeamCompass(JavaPlugin plugin) {
@@ -110,6 +125,8 @@ public class TeamCompass implements Listener{
 				chests.add(new TeamCompassChest(location, code));
 			}
 		}
+		
+		Data.Save("TeamCompassChest.dat", chests);
 	}
 	
 	@EventHandler

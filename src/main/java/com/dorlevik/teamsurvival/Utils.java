@@ -1,11 +1,13 @@
-package com.dorlevik.teampvp;
+package com.dorlevik.teamsurvival;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -125,6 +127,36 @@ public class Utils {
 		}
 
 		return result;
+	}
+
+	/**
+	 * Names the world and the block coordinates as "world,x,y,z"; StringToLocation reads it back.
+	 */
+	public static String LocationToString(Location location) {
+		return location.getWorld().getName() + "," + location.getBlockX() + "," + location.getBlockY() + "," + location.getBlockZ();
+	}
+
+	public static Location StringToLocation(String text) {
+		String[] parts = text.split(",");
+		return new Location(Bukkit.getWorld(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]), Integer.parseInt(parts[3]));
+	}
+
+	/**
+	 * The location of a block whose type is in types, within distance blocks of location on each
+	 * axis; null when there is none.
+	 */
+	public static Location LocationNearBlock(Location location, ArrayList<Material> types, int distance) {
+		for(int x = -distance; x <= distance; x++) {
+			for(int y = -distance; y <= distance; y++) {
+				for(int z = -distance; z <= distance; z++) {
+					Block block = location.getWorld().getBlockAt(location.getBlockX() + x, location.getBlockY() + y, location.getBlockZ() + z);
+					if(types.contains(block.getType())) {
+						return block.getLocation();
+					}
+				}
+			}
+		}
+		return null;
 	}
 
 }
