@@ -34,17 +34,14 @@ public class PacketContainer {
 		return new StructureModifier<List<WrappedWatchableObject>>(watchables);
 	}
 
-	/** The entities, in the given world, whose ids the packet's integers carry (null for none). */
+	/** The entity, in the given world, whose id the packet carries (null for none). */
 	public StructureModifier<Entity> getEntityModifier(World world) {
 		List<Entity> found = new ArrayList<Entity>();
-		for(int id : integers) {
-			Entity match = null;
-			for(Entity entity : world.getEntities()) {
-				if(entity.getEntityId() == id) {
-					match = entity;
-				}
+		found.add(null);
+		for(Entity entity : world.getEntities()) {
+			if(entity.getEntityId() == integers.get(0)) {
+				found.set(0, entity);
 			}
-			found.add(match);
 		}
 		return new StructureModifier<Entity>(found);
 	}
@@ -52,15 +49,9 @@ public class PacketContainer {
 	/** A copy whose watchable objects are copies too. */
 	public PacketContainer deepClone() {
 		PacketContainer copy = new PacketContainer(type);
-		copy.integers.clear();
-		copy.integers.addAll(integers);
-		copy.watchables.clear();
-		for(List<WrappedWatchableObject> list : watchables) {
-			List<WrappedWatchableObject> listCopy = new ArrayList<WrappedWatchableObject>();
-			for(WrappedWatchableObject object : list) {
-				listCopy.add(new WrappedWatchableObject(object.getIndex(), object.getValue()));
-			}
-			copy.watchables.add(listCopy);
+		copy.integers.set(0, integers.get(0));
+		for(WrappedWatchableObject object : watchables.get(0)) {
+			copy.watchables.get(0).add(new WrappedWatchableObject(object.getIndex(), object.getValue()));
 		}
 		return copy;
 	}
