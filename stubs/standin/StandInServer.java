@@ -69,7 +69,7 @@ public class StandInServer {
 	private void command(String[] words) throws Exception {
 		Player player = players.get(words.length > 1 ? words[1] : "");
 		Inventory inventory = player == null ? null : player.getInventory();
-		if(player == null && " give inv anvil use click open put move sneak ".contains(" " + words[0] + " ")) {
+		if(player == null && " give inv anvil use click open put move sneak health ".contains(" " + words[0] + " ")) {
 			throw new IllegalArgumentException("no player " + (words.length > 1 ? words[1] : ""));
 		} else if(words[0].equals("join")) {
 			players.put(words[1], new Player(words[1], at(words, 2)));
@@ -134,6 +134,10 @@ public class StandInServer {
 			player.setSneaking(words[2].equals("on"));
 			PacketContainer packet = new PacketContainer(PacketType.Play.Server.ENTITY_METADATA);
 			packet.getWatchableCollectionModifier().read(0).add(new WrappedWatchableObject(0, (byte) (player.isSneaking() ? 0x02 : 0)));
+			sendToOthers(player, packet);
+		} else if(words[0].equals("health")) {
+			PacketContainer packet = new PacketContainer(PacketType.Play.Server.ENTITY_METADATA);
+			packet.getWatchableCollectionModifier().read(0).add(new WrappedWatchableObject(6, Float.valueOf(words[2])));
 			sendToOthers(player, packet);
 		} else {
 			throw new IllegalArgumentException("unknown command");

@@ -4,7 +4,6 @@ package org.bukkit.inventory;
 import org.bukkit.Material;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.SkullMeta;
-import org.bukkit.material.MaterialData;
 
 public class ItemStack implements Cloneable {
 	private final Material type;
@@ -29,10 +28,6 @@ public class ItemStack implements Cloneable {
 		this.durability = durability;
 	}
 
-	public MaterialData getData() {
-		return new MaterialData(type, (byte) durability);
-	}
-
 	/** A copy of the item's meta, or a new one when it has none. */
 	public ItemMeta getItemMeta() {
 		if(meta != null) {
@@ -44,6 +39,18 @@ public class ItemStack implements Cloneable {
 	public boolean setItemMeta(ItemMeta itemMeta) {
 		meta = itemMeta == null ? null : itemMeta.clone();
 		return true;
+	}
+
+	/** Equal when type, amount, durability and meta are. */
+	@Override
+	public boolean equals(Object object) {
+		return object instanceof ItemStack && type == ((ItemStack) object).type && amount == ((ItemStack) object).amount
+				&& durability == ((ItemStack) object).durability && getItemMeta().equals(((ItemStack) object).getItemMeta());
+	}
+
+	@Override
+	public int hashCode() {
+		return type.hashCode();
 	}
 
 	@Override

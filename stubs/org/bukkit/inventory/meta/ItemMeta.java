@@ -3,6 +3,7 @@ package org.bukkit.inventory.meta;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public class ItemMeta implements Cloneable {
 	private String displayName;
@@ -22,6 +23,16 @@ public class ItemMeta implements Cloneable {
 
 	public void setLore(List<String> lore) {
 		this.lore = lore == null ? null : new ArrayList<String>(lore);
+	}
+
+	@Override
+	public boolean equals(Object object) {
+		return object instanceof ItemMeta && Objects.equals(displayName, ((ItemMeta) object).displayName) && Objects.equals(lore, ((ItemMeta) object).lore);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(displayName, lore);
 	}
 
 	@Override

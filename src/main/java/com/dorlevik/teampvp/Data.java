@@ -32,6 +32,7 @@ public class Data {
 		try {
 	        ObjectInputStream ois = new ObjectInputStream(new FileInputStream(path));
 	        Object obj = ois.readObject();
+	        ois.close();
 	        return obj;
         } catch(Exception ex){
         	return null;

@@ -100,9 +100,8 @@ public class TeamCompass implements Listener{
 
 		int count = 0;
 		for(Player player : Utils.GetOtherPlayers(me)) {
-			// Skips any player whose name contains the caller's name, not only the caller;
-			// GetOtherPlayers already removes the caller.
-			if(player.getName().indexOf(me.getName()) == -1) {
+			// Skips the caller by name; GetOtherPlayers already removes the caller.
+			if(!player.getName().equals(me.getName())) {
 				ArrayList<ItemStack> compasses = Utils.GetItemsByType(player.getInventory(), Material.COMPASS);
 				for(ItemStack item : compasses){
 					// One menu slot is added per matching compass, so a player holding two

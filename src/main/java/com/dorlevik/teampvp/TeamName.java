@@ -64,16 +64,17 @@ public class TeamName implements Listener {
 		        		WrappedDataWatcher watcher = new WrappedDataWatcher(packet.getEntityMetadata());
 		        		Byte flag = watcher.getByte(0);
 		        		
-		        		// The inner map is created on the first metadata packet for a viewer;
-		        		// SetSneak relies on this existing.
+		        		// The inner map is created on the first metadata packet for a viewer.
 		        		if(!sneakByte.containsKey(event.getPlayer())) {
 		        			sneakByte.put(event.getPlayer(), new WeakHashMap<Entity, Byte>());
 		        		}
 		        		
 		        		WeakHashMap<Entity, Byte> playerList = sneakByte.get(event.getPlayer());
 		        		// The unmodified flag is stored, so crouching added for hidden targets is
-		        		// not saved back.
-		        		playerList.put(target, flag);
+		        		// not saved back; a packet without it keeps the last one stored.
+		        		if(flag != null) {
+		        			playerList.put(target, flag);
+		        		}
 		        		
 		        		Player me = event.getPlayer();
 		        		
@@ -95,10 +96,9 @@ public class TeamName implements Listener {
 	
 	void SetSneak(Entity entity, PacketEvent event) {
 		
-		if(entity.getType() == EntityType.PLAYER) {
-			// Throws if this viewer has had no metadata packet yet, because the outer map has no
-			// entry; a missing target entry falls back to 0.
-			Byte flag = sneakByte.get(event.getPlayer()).get(entity);
+		if(entity != null && entity.getType() == EntityType.PLAYER) {
+			// A viewer or target with no metadata packet yet falls back to 0.
+			Byte flag = sneakByte.containsKey(event.getPlayer()) ? sneakByte.get(event.getPlayer()).get(entity) : null;
 			if(flag == null) {
 				flag = 0;
 			}

@@ -13,6 +13,7 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.block.Chest;
+import org.bukkit.block.DoubleChest;
 import org.bukkit.block.Sign;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
@@ -25,6 +26,7 @@ import org.bukkit.event.inventory.InventoryMoveItemEvent;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerTeleportEvent;
+import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -81,9 +83,9 @@ public class TeamCompass implements Listener{
 		Iterator<TeamCompassChest> iter = chests.iterator();
 		while (iter.hasNext()) {
 			TeamCompassChest tcc = iter.next();
-			// A distance of exactly 0 means the same block coordinates; world and rotation are not
+			// The same world and a distance of exactly 0 mean the same block; rotation is not
 			// compared.
-			if(tcc.location.toVector().distance(location.toVector()) == 0) {
+			if(tcc.location.getWorld() == location.getWorld() && tcc.location.toVector().distance(location.toVector()) == 0) {
 				Utils.Log("Removed: " + tcc.location.toString() + " : " + tcc.code);
 				iter.remove();
 			}
@@ -95,16 +97,21 @@ public class TeamCompass implements Listener{
 	 * is true.
 	 */
 	private void ProcessChest(InventoryClickEvent e, ItemStack target, Boolean add) {
-		Chest chest = (Chest)e.getInventory().getHolder();
+		InventoryHolder holder = e.getInventory().getHolder();
+		// A double chest is registered at its left half.
+		Chest chest = (Chest)(holder instanceof DoubleChest ? ((DoubleChest)holder).getLeftSide() : holder);
 		Location location = chest.getLocation();
 		
 		// Removing all entries first lets the contents loop rebuild the list from scratch.
 		this.ClearChest(chest.getLocation());
 		
+		// The stack being picked up is skipped once, so it is not added back.
+		Boolean skip = !add;
 		for(ItemStack whose : e.getInventory()) {
-			// Skips stacks whose data value equals the target's, so the item being picked up is
-			// not added back.
-			if(whose != null && whose.getData().getData() != target.getData().getData()) {
+			if(skip && target.equals(whose)) {
+				skip = false;
+			}
+			else if(whose != null) {
 				if(whose.getType() == Material.COMPASS && Utils.LoreContains(whose, "Code:")) {
 					// Only the first lore line is used as the code, the same "Code: ..." format
 					// OpenMenu compares against.
@@ -212,8 +219,8 @@ public class TeamCompass implements Listener{
 
 		//For every player on the server that isn't the player asking
 		for(Player player : Utils.GetOtherPlayers(me)) {
-			// Skips any player whose name contains the caller's name, not only the caller.
-			if(player.getName().indexOf(me.getName()) == -1) {
+			// Skips the caller by name.
+			if(!player.getName().equals(me.getName())) {
 				//Look at their inventory for compasses 
 				ArrayList<ItemStack> compasses = Utils.GetItemsByType(player.getInventory(), Material.COMPASS);
 				for(ItemStack item : compasses){

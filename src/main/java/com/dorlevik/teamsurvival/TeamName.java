@@ -73,8 +73,10 @@ public class TeamName implements Listener {
                     sneakByte.put(event.getPlayer(), new WeakHashMap<Entity, Byte>());
 
                 WeakHashMap<Entity, Byte> playerList = sneakByte.get(event.getPlayer());
-                // The unmodified flag is stored, so the cache never holds the faked crouch bit.
-                playerList.put(target, flag);
+                // The unmodified flag is stored, so the cache never holds the faked crouch bit; a
+                // packet without it keeps the last one stored.
+                if(flag != null)
+                    playerList.put(target, flag);
 
                 Player me = event.getPlayer();
                 // players out of sight are sent with the crouched flag set
@@ -95,7 +97,7 @@ public class TeamName implements Listener {
     }
 
     void SetSneak(Entity entity, PacketEvent event) {
-        if (entity.getType() != EntityType.PLAYER)
+        if (entity == null || entity.getType() != EntityType.PLAYER)
             return;
 
         // With no cached value the flag defaults to 0, which sends every flag bit cleared.

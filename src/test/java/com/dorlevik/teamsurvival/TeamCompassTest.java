@@ -13,10 +13,10 @@ public class TeamCompassTest {
 	// p1 and p2 hold red Team Compasses and p3 a blue one, each in its slot 0.
 	private static final String[] TEAMS = {"join p1 0 64 0", "join p2 10 64 0", "join p3 0 64 10",
 			"give p1 COMPASS", "anvil p1 0 red", "give p2 COMPASS", "anvil p2 0 red", "give p3 COMPASS", "anvil p3 0 blue"};
-	// p1 puts a red compass into the chest at 3 64 3; p3 puts its blue one into the chest at 8 64 8 and takes it out.
+	// p1 puts a red compass into the chest at 3 64 3; p3 puts its blue one into the double chest at 8 64 8 and takes it out.
 	private static final String[] CHESTS = {"join p1 0 64 0", "join p3 0 64 10", "give p1 COMPASS", "anvil p1 0 red",
 			"give p3 COMPASS", "anvil p3 0 blue", "block 3 64 3 CHEST", "block 8 64 8 CHEST",
-			"open p1 3 64 3", "put p1 0 4", "open p3 8 64 8", "put p3 0 0", "click p3 0"};
+			"block 9 64 8 CHEST", "open p1 3 64 3", "put p1 0 4", "open p3 9 64 8", "put p3 0 0", "click p3 0"};
 
 	@Before
 	@After
@@ -61,7 +61,7 @@ public class TeamCompassTest {
 
 	@Test
 	public void teleportsToChestKeptAcrossRestart() throws Exception {
-		ServerRun.run(CHESTS);
+		ServerRun.run(CHESTS, "open p3 3 64 3", "put p3 0 5", "click p3 5");
 		String printed = ServerRun.run(new String[] {"join p1 0 64 0", "join p3 0 64 10", "give p1 COMPASS", "anvil p1 0 red",
 				"give p3 COMPASS", "anvil p3 0 blue", "block 3 65 4 WALL_SIGN", "sign 3 65 4 Red base|north"},
 				"use p1 0", "click p1 0", "use p3 0");

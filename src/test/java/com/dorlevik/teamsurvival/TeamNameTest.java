@@ -17,9 +17,13 @@ public class TeamNameTest {
 
 	@Test
 	public void resendsStoredFlagBeforeMovement() throws Exception {
-		String printed = ServerRun.run(PLAYERS, "sneak p2 off", "move p2 11 64 0", "block 5 65 0 AIR", "move p2 12 64 0");
+		String printed = ServerRun.run(PLAYERS, "sneak p2 off", "move p2 11 64 0", "block 5 65 0 AIR", "move p2 12 64 0",
+				"sneak p2 on", "health p2 15", "move p2 13 64 0");
 		assertTrue(printed.contains("p2 is at 11 64 0\np1 <- ENTITY_METADATA about p2 flags=2\np1 <- REL_ENTITY_MOVE about p2\n"
 				+ "p3 <- ENTITY_METADATA about p2 flags=0\np3 <- REL_ENTITY_MOVE about p2\n"));
 		assertTrue(printed.contains("p2 is at 12 64 0\np1 <- ENTITY_METADATA about p2 flags=0\np1 <- REL_ENTITY_MOVE about p2\n"));
+		// a packet without the flag byte keeps the stored one
+		assertTrue(printed.contains("p2 is at 13 64 0\np1 <- ENTITY_METADATA about p2 flags=2\np1 <- REL_ENTITY_MOVE about p2\n"
+				+ "p3 <- ENTITY_METADATA about p2 flags=2\n"));
 	}
 }
