@@ -11,11 +11,11 @@ import java.io.ObjectOutputStream;
  */
 public class Data {
 	
-	public static boolean Save(String path, Object hashMap) {
+	public static boolean Save(String path, Object object) {
 		
 		try {
 			ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(path));
-			oos.writeObject(hashMap);
+			oos.writeObject(object);
 			oos.flush();
 			oos.close();
 			return true;

@@ -69,11 +69,11 @@ public class TeamName implements Listener {
 		        			sneakByte.put(event.getPlayer(), new WeakHashMap<Entity, Byte>());
 		        		}
 		        		
-		        		WeakHashMap<Entity, Byte> playerList = sneakByte.get(event.getPlayer());
+		        		WeakHashMap<Entity, Byte> targetFlags = sneakByte.get(event.getPlayer());
 		        		// The unmodified flag is stored, so crouching added for hidden targets is
 		        		// not saved back; a packet without it keeps the last one stored.
 		        		if(flag != null) {
-		        			playerList.put(target, flag);
+		        			targetFlags.put(target, flag);
 		        		}
 		        		
 		        		Player me = event.getPlayer();

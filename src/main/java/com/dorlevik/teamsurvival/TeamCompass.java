@@ -107,15 +107,15 @@ public class TeamCompass implements Listener{
 		
 		// The stack being picked up is skipped once, so it is not added back.
 		Boolean skip = !add;
-		for(ItemStack whose : e.getInventory()) {
-			if(skip && target.equals(whose)) {
+		for(ItemStack stack : e.getInventory()) {
+			if(skip && target.equals(stack)) {
 				skip = false;
 			}
-			else if(whose != null) {
-				if(whose.getType() == Material.COMPASS && Utils.LoreContains(whose, "Code:")) {
+			else if(stack != null) {
+				if(stack.getType() == Material.COMPASS && Utils.LoreContains(stack, "Code:")) {
 					// Only the first lore line is used as the code, the same "Code: ..." format
 					// OpenMenu compares against.
-					String code = whose.getItemMeta().getLore().get(0);
+					String code = stack.getItemMeta().getLore().get(0);
 					// TeamCompassChest has no equals, so contains compares by identity and a new
 					// instance never matches.
 					if(!chests.contains(new TeamCompassChest(location, code))) {
@@ -233,18 +233,18 @@ public class TeamCompass implements Listener{
 			}
 		}
 
-		for(TeamCompassChest item : chests) {
-			// item.code and ownedCodes hold whole "Code: ..." lore lines, so they compare
+		for(TeamCompassChest chest : chests) {
+			// chest.code and ownedCodes hold whole "Code: ..." lore lines, so they compare
 			// directly.
-			if(ownedCodes.contains(item.code)) {
+			if(ownedCodes.contains(chest.code)) {
 				// The default description is the location text, replaced by the sign's lines when
 				// a wall sign is found.
-				String[] info = {Utils.LocationToString(item.location)};
+				String[] info = {Utils.LocationToString(chest.location)};
 				
-				ArrayList<Material> array = new ArrayList<Material>();
-				array.add(Material.WALL_SIGN);
+				ArrayList<Material> signTypes = new ArrayList<Material>();
+				signTypes.add(Material.WALL_SIGN);
 				// Searches for a wall sign within 2 blocks of the chest.
-				Location signLocation = Utils.LocationNearBlock(item.location, array, 2);
+				Location signLocation = Utils.LocationNearBlock(chest.location, signTypes, 2);
 				if(signLocation != null) {
 					Block block = signLocation.getWorld().getBlockAt(signLocation);
 					Sign sign = (Sign)block.getState();
@@ -253,7 +253,7 @@ public class TeamCompass implements Listener{
 				
 				// The location string is kept as option meta so a click can teleport back to this
 				// chest.
-				menu.setOption(count, new ItemStack(Material.CHEST), item.code, Utils.LocationToString(item.location), info);
+				menu.setOption(count, new ItemStack(Material.CHEST), chest.code, Utils.LocationToString(chest.location), info);
 				count++;
 			}
 		}

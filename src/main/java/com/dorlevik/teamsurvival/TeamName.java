@@ -72,11 +72,11 @@ public class TeamName implements Listener {
                 if(!sneakByte.containsKey(event.getPlayer()))
                     sneakByte.put(event.getPlayer(), new WeakHashMap<Entity, Byte>());
 
-                WeakHashMap<Entity, Byte> playerList = sneakByte.get(event.getPlayer());
+                WeakHashMap<Entity, Byte> targetFlags = sneakByte.get(event.getPlayer());
                 // The unmodified flag is stored, so the cache never holds the faked crouch bit; a
                 // packet without it keeps the last one stored.
                 if(flag != null)
-                    playerList.put(target, flag);
+                    targetFlags.put(target, flag);
 
                 Player me = event.getPlayer();
                 // players out of sight are sent with the crouched flag set
