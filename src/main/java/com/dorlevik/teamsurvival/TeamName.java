@@ -47,7 +47,7 @@ public class TeamName implements Listener {
                 // Entity movement, look and status packets trigger a resend of the last stored
                 // flag byte for that entity, so a crouch faked earlier is cleared again even if
                 // line of sight has returned.
-                SetSneak((Entity)event.getPacket().getEntityModifier(event.getPlayer().getWorld()).read(0), event);
+                SetSneak(event.getPacket().getEntityModifier(event.getPlayer().getWorld()).read(0), event);
             }
         });
 
@@ -80,7 +80,7 @@ public class TeamName implements Listener {
 
                 Player me = event.getPlayer();
                 // players out of sight are sent with the crouched flag set
-                if(!me.hasLineOfSight((Player)target) && flag != null) {
+                if(!me.hasLineOfSight(target) && flag != null) {
                     // The packet is deep-cloned before editing, so the shared metadata sent to
                     // other viewers keeps the real flag.
                     packet = new WrapperPlayServerEntityMetadata(packet.getHandle().deepClone());
@@ -101,16 +101,16 @@ public class TeamName implements Listener {
             return;
 
         // With no cached value the flag defaults to 0, which sends every flag bit cleared.
-        Byte flag = (byte)0;
+        Byte flag = 0;
         if(sneakByte.containsKey(event.getPlayer())) {
             flag = (sneakByte.get(event.getPlayer())).get(entity);
             if(flag == null)
-                flag = (byte)0;
+                flag = 0;
         }
 
         WrapperPlayServerEntityMetadata packet = new WrapperPlayServerEntityMetadata();
         WrappedDataWatcher watcher = new WrappedDataWatcher();
-        watcher.setObject(0, (byte)flag);
+        watcher.setObject(0, flag);
         packet.setEntityId(entity.getEntityId());
         packet.setEntityMetadata(watcher.getWatchableObjects());
 

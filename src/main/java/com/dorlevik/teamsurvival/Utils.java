@@ -59,9 +59,7 @@ public class Utils {
 	 * Exact, case-sensitive name match; returns null when no online player has that name.
 	 */
 	public static Player GetPlayer(String name) {
-		ArrayList<Player> players = new ArrayList<Player>(Arrays.asList(Bukkit.getServer().getOnlinePlayers()));
-
-		for (Player player: players) {
+		for (Player player: Bukkit.getServer().getOnlinePlayers()) {
 			if(player.getName().equals(name)) {
 				return player;
 			}
@@ -96,7 +94,7 @@ public class Utils {
 				// Logs and broadcasts each compared pair, so one call sends one.size() times
 				// two.size() chat messages.
 				Log(oneString + " : " + twoString);
-				if(new String(oneString).equals(twoString)) {
+				if(oneString.equals(twoString)) {
 					Log("Matched");
 					count++;
 				}
